@@ -1,7 +1,16 @@
 package db.notes;
 
+import java.util.List;
+
+import model.note.Note;
+
 /**
- * Declares no methods; NoteDaoImpl adds its operations directly.
+ * The note operations NoteDaoImpl implements; inserting goes through its insertion adapter.
  */
 public interface NoteDao {
+    void update(Note note);
+
+    void delete(Note note);
+
+    List<Note> getAll();
 }

@@ -193,14 +193,14 @@ public class NoteDetails extends n {
             } else if (saveMode == 7) {
                 // insert the new note inside a database transaction
                 NoteDaoImpl dao = (NoteDaoImpl) noteDao;
-                dao.database.b();
-                dao.database.c();
+                dao.__db.b();
+                dao.__db.c();
                 try {
-                    c_2 insertionAdapter = dao.noteInsertionAdapter;
+                    c_2 insertionAdapter = dao.__insertionAdapterOfNote;
                     f statement = insertionAdapter.a();
                     try {
                         insertionAdapter.a(statement, note);
-                        ((e) statement).c.executeInsert();
+                        note.noteId = ((e) statement).c.executeInsert();
                     } catch (Throwable error) {
                         insertionAdapter.a(statement);
                         throw error;
@@ -208,9 +208,9 @@ public class NoteDetails extends n {
                     if (statement == insertionAdapter.c) {
                         insertionAdapter.a.set(false);
                     }
-                    dao.database.k();
+                    dao.__db.k();
                 } finally {
-                    dao.database.e();
+                    dao.__db.e();
                 }
             }
         }
@@ -397,7 +397,7 @@ public class NoteDetails extends n {
         int[] fontColors = getResources().getIntArray(R.array.font_picker_colors);
         fontPickerDialog = new ColorPickerDialog(this, fontColors);
         fontPickerDialog.show();
-        fontPickerDialog.colorAdapter.currentItem = -1;
+        fontPickerDialog.colorAdapter.checkColor = -1;
         fontPickerDialog.titleView.setText("Font Color");
         fontPickerDialog.okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -625,7 +625,7 @@ public class NoteDetails extends n {
                 noteDao.delete(note);
                 // Result code 5 tells the caller the note was deleted.
                 setResult(5, new Intent());
-                f.a();
+                finish();
                 return true;
 
             case R.id.bgBtn:

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import b.b.k.n;
 
 import com.selreno.NoteMe.R;
-import com.selreno.NoteMe.Model.Note;
+import model.note.Note;
 
 public class NoteUnlocker extends n {
 

@@ -3,7 +3,7 @@ package com.selreno.NoteMe.Storage;
 import android.content.Context;
 
 import b.t.h;
-import com.selreno.NoteMe.Dao.NoteDao;
+import db.notes.NoteDao;
 
 import java.util.concurrent.Executor;
 

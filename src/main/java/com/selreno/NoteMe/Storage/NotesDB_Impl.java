@@ -5,8 +5,8 @@ import android.database.Cursor;
 
 import b.t.f;
 import b.t.i;
-import com.selreno.NoteMe.Dao.NoteDao;
-import com.selreno.NoteMe.Dao.NoteDaoImpl;
+import db.notes.NoteDao;
+import db.notes.NoteDaoImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
