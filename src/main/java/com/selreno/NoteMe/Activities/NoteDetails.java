@@ -677,7 +677,6 @@ public class NoteDetails extends n {
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
                 alarmButton.append(" " + sdf.format(reminderCalendar.getTime()));
                 scheduleReminder(reminderCalendar);
-                note.reminderMode = true;
             }
 
         }, hour, min, android.text.format.DateFormat.is24HourFormat(this));

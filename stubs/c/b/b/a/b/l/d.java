@@ -14,7 +14,7 @@ import java.security.spec.X509EncodedKeySpec;
 public class d {
     /** False on empty data or a wrong/empty signature; IOException when the key cannot be decoded. */
     public static boolean a(String base64PublicKey, String signedData, String signature) throws IOException {
-        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature) || signature.trim().isEmpty()) {
+        if (TextUtils.isEmpty(signedData) || TextUtils.isEmpty(signature)) {
             return false;
         }
         PublicKey key;
