@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.selreno.NoteMe.R;
 import com.selreno.NoteMe.Storage.NotesDB;
+import com.selreno.NoteMe.Storage.NotesDBTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,8 +28,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
-import b.v.a.f;
-import db.notes.NoteDaoImpl;
 import model.note.Note;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,11 +80,7 @@ public class MainActivityTest {
         n.title = title;
         n.lockMode = locked;
         n.lockPin = "12345";
-        NoteDaoImpl d = (NoteDaoImpl) NotesDB.getInstance(ctx).getNoteDao();
-        f s = d.__insertionAdapterOfNote.a();
-        d.__insertionAdapterOfNote.a(s, n);
-        n.noteId = ((b.v.a.g.e) s).c.executeInsert();
-        return n;
+        return NotesDBTest.insert(ctx, n);
     }
 
     static long opened(MainActivity m, int pos, String key, Class<?> screen) {

@@ -16,6 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.selreno.NoteMe.R;
 import com.selreno.NoteMe.Storage.NotesDB;
+import com.selreno.NoteMe.Storage.NotesDBTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
-import b.v.a.f;
-import db.notes.NoteDaoImpl;
 import model.note.Note;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,10 +42,7 @@ public class NoteLockTest {
     NoteDetails open() {
         Note n = new Note();
         n.title = "Diary";
-        NoteDaoImpl d = (NoteDaoImpl) NotesDB.getInstance(ctx).getNoteDao();
-        f s = d.__insertionAdapterOfNote.a();
-        d.__insertionAdapterOfNote.a(s, n);
-        n.noteId = ((b.v.a.g.e) s).c.executeInsert();
+        NotesDBTest.insert(ctx, n);
         return Robolectric.buildActivity(NoteDetails.class, new Intent(ctx, NoteDetails.class).putExtra("NoteDetails", n)).setup().get();
     }
 

@@ -35,7 +35,12 @@ public class NotesDBTest {
     Note insert(String title) {
         Note n = new Note();
         n.title = title;
-        NoteDaoImpl d = (NoteDaoImpl) dao();
+        return insert(ctx, n);
+    }
+
+    /** Stores a note as NoteDetails.saveNote() does, for tests that need rows to start from. */
+    public static Note insert(Context ctx, Note n) {
+        NoteDaoImpl d = (NoteDaoImpl) NotesDB.getInstance(ctx).getNoteDao();
         f s = d.__insertionAdapterOfNote.a();
         d.__insertionAdapterOfNote.a(s, n);
         n.noteId = ((b.v.a.g.e) s).c.executeInsert();
