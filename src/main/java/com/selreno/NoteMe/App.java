@@ -6,6 +6,8 @@ import android.app.NotificationManager;
 import android.os.Build;
 import android.util.Log;
 
+import com.selreno.NoteMe.Activities.MainActivity;
+
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -14,6 +16,7 @@ public class App extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        MainActivity.findLockMethod(this);
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
 

@@ -1,5 +1,6 @@
 package com.selreno.NoteMe.Activities;
 
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Build;
@@ -47,12 +48,7 @@ public class MainActivity extends n {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fingerprintManager = getSystemService(FingerprintManager.class);
         }
-        if (fingerprintManager != null && fingerprintManager.isHardwareDetected()
-                && fingerprintManager.hasEnrolledFingerprints()) {
-            lockMethod = "Fingerprint";
-        } else {
-            lockMethod = "Pin";
-        }
+        findLockMethod(this);
 
         notesList = findViewById(R.id.notesList);
         notesList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -72,6 +68,14 @@ public class MainActivity extends n {
 
         billingHelper = new BillingHelper(this, this, "premium");
         billingHelper.restorePurchases();
+    }
+
+    /** App calls this first in every process, as a note can open from its reminder before this screen. */
+    public static void findLockMethod(Context context) {
+        FingerprintManager fingerprintManager = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                ? context.getSystemService(FingerprintManager.class) : null;
+        lockMethod = fingerprintManager != null && fingerprintManager.isHardwareDetected()
+                && fingerprintManager.hasEnrolledFingerprints() ? "Fingerprint" : "Pin";
     }
 
     public void loadNotes() {

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -64,7 +65,6 @@ public class NoteDetailsTest {
     @Before
     public void reset() {
         NotesDB.instance = null;
-        MainActivity.lockMethod = "Pin";
     }
 
     @Test
@@ -195,7 +195,13 @@ public class NoteDetailsTest {
         Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
         assertEquals(MainActivity.class.getName(), stack[0].getComponent().getClassName());
         assertEquals(NoteDetails.class.getName(), stack[1].getComponent().getClassName());
-        assertEquals("Title", open(stack[1]).titleEditText.getText().toString());
+        NoteDetails fromReminder = open(stack[1]);
+        assertEquals("Title", fromReminder.titleEditText.getText().toString());
+        // MainActivity has not run in this process: Lock still knows the lock method (no fingerprint: Pin)
+        menu(fromReminder, R.id.lock);
+        IntentForResult locker = shadowOf(fromReminder).getNextStartedActivityForResult();
+        assertEquals(NoteLocker.class.getName(), locker.intent.getComponent().getClassName());
+        assertEquals(3, locker.requestCode);
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.selreno.NoteMe.App;
 import com.selreno.NoteMe.R;
 import com.selreno.NoteMe.Storage.NotesDB;
 import com.selreno.NoteMe.Storage.NotesDBTest;
@@ -24,7 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import model.note.Note;
@@ -36,7 +40,6 @@ public class NoteLockTest {
     @Before
     public void reset() {
         NotesDB.instance = null;
-        MainActivity.lockMethod = "Pin";
     }
 
     NoteDetails open() {
@@ -88,7 +91,10 @@ public class NoteLockTest {
 
     @Test
     public void fingerprintLocksAtOnceAndUnlockClears() {
-        MainActivity.lockMethod = "Fingerprint";
+        ShadowFingerprintManager fp = Shadow.extract(ctx.getSystemService(FingerprintManager.class));
+        fp.setIsHardwareDetected(true);
+        fp.setHasEnrolledFingerprints(true);
+        ((App) ctx).onCreate(); // the app starts on a device with an enrolled fingerprint
         NoteDetails d = open();
         d.onOptionsItemSelected(lockItem(d));
         assertNull(shadowOf(d).getNextStartedActivityForResult());
