@@ -673,8 +673,9 @@ public class NoteDetails extends n {
                 reminderCalendar.set(Calendar.MINUTE, min);
                 // Seconds are zeroed so the alarm fires at the start of the chosen minute.
                 reminderCalendar.set(Calendar.SECOND, 0);
-                // HH is the 24-hour field, so 2:05 in the afternoon shows as "14:05 PM".
-                SimpleDateFormat sdf = new SimpleDateFormat("HH:mm a");
+                // hh is the 12-hour field that goes with the AM/PM marker: 2:05 in the afternoon
+                // shows as "02:05 PM".
+                SimpleDateFormat sdf = new SimpleDateFormat("hh:mm a");
                 alarmButton.append(" " + sdf.format(reminderCalendar.getTime()));
                 scheduleReminder(reminderCalendar);
             }

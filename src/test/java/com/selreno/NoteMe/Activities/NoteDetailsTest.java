@@ -84,6 +84,10 @@ public class NoteDetailsTest {
         assertEquals(0, n.typeFace);
         assertEquals(new SimpleDateFormat("dd MMM yyyy").format(new Date()), n.date);
         assertEquals(n.noteId, a.note.noteId);
+        menu(a, R.id.editBtn);
+        a.descriptionEditText.append(" and eggs");
+        menu(a, R.id.saveBtn);
+        assertEquals("milk and eggs", only().description);
     }
 
     @Test
@@ -180,7 +184,7 @@ public class NoteDetailsTest {
         Calendar c = future();
         remind(a, c);
         assertEquals(DateFormat.getDateInstance().format(c.getTime()) + " "
-                + new SimpleDateFormat("HH:mm a").format(c.getTime()), a.alarmButton.getText().toString());
+                + new SimpleDateFormat("hh:mm a").format(c.getTime()), a.alarmButton.getText().toString());
         ShadowAlarmManager.ScheduledAlarm al = alarms().peekNextScheduledAlarm();
         assertEquals(AlarmManager.RTC_WAKEUP, al.type);
         assertEquals(0, al.getWindowLengthMs());
