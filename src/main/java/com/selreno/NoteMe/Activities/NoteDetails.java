@@ -30,6 +30,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 
 import b.b.k.m;
 import b.b.k.n;
@@ -288,7 +289,7 @@ public class NoteDetails extends n {
                 // On opaque white the status bar, toolbar and bottom menu keep their default
                 // colors.
                 if (backgroundColor != 0xFFFFFFFF) {
-                    int setColor = b.j.f.a_2.a(backgroundColor, 0xFF000000, 0.3f);
+                    int setColor = ColorUtils.blendARGB(backgroundColor, 0xFF000000, 0.3f);
                     ColorDrawable colorDrawable
                             = new ColorDrawable(setColor);
                     window.setStatusBarColor(setColor);
@@ -470,7 +471,7 @@ public class NoteDetails extends n {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar and toolbar change at once, while the note background fades over 200
             // ms.
-            int setColor = b.j.f.a_2.a(newColor, 0xFF000000, 0.3f);
+            int setColor = ColorUtils.blendARGB(newColor, 0xFF000000, 0.3f);
             ColorDrawable colorDrawable
                     = new ColorDrawable(setColor);
             window.setStatusBarColor(setColor);
