@@ -56,8 +56,8 @@ public class ColorAdapter extends BaseAdapter {
             convertView = inflater.inflate( R.layout.color_item, parent, false );
         }
 
-        RelativeLayout colorCircle =(RelativeLayout)convertView.findViewById(R.id.colorCircle);
-        ImageView checkIcon = (ImageView)convertView.findViewById(R.id.checkIcon);
+        RelativeLayout colorCircle = convertView.findViewById(R.id.colorCircle);
+        ImageView checkIcon = convertView.findViewById(R.id.checkIcon);
 
         // checkColor defaults to 0 until assigned, which as a color int is fully transparent.
         checkIcon.setColorFilter(this.checkColor);
@@ -76,7 +76,7 @@ public class ColorAdapter extends BaseAdapter {
             public void onClick(View view) {
                 // selectedColor is updated on every tap, even when the tap hides the check.
                 selectedColor = (int)getItem(position);
-                selectedCheck = (ImageView) view.findViewById(R.id.checkIcon);
+                selectedCheck = view.findViewById(R.id.checkIcon);
                 // First tap ever: there is no earlier check to hide, so just show this one.
                 if (previousCheck == null) {
                     selectedCheck.setVisibility(View.VISIBLE);

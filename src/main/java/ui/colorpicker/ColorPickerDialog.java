@@ -40,10 +40,10 @@ public class ColorPickerDialog extends Dialog {
         getWindow().setWindowAnimations(R.style.ColorDialogAnimation);
         setContentView(R.layout.dialog_color_picker);
 
-        titleView = (TextView) findViewById(R.id.color_title);
+        titleView = findViewById(R.id.color_title);
 
 
-        GridView colorGrid =(GridView)findViewById(R.id.color_grid);
+        GridView colorGrid = findViewById(R.id.color_grid);
 
         // The adapter keeps this same array, so changes to colors after this point show up in the
         // grid.
@@ -51,8 +51,8 @@ public class ColorPickerDialog extends Dialog {
 
         colorGrid.setAdapter(colorAdapter);
 
-        okButton = (Button)findViewById(R.id.okButton);
+        okButton = findViewById(R.id.okButton);
 
-        cancelButton = (Button)findViewById(R.id.cancelbutton);
+        cancelButton = findViewById(R.id.cancelbutton);
     }
 }

@@ -719,9 +719,9 @@ public class NoteDetails extends n {
         dialog.getWindow().setDimAmount(0.2f);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.getWindow().setWindowAnimations(R.style.AlertDialogAnimation);
-        Button cancelButton = (Button) dialog.findViewById(R.id.cancelBtn);
-        Button backwardButton = (Button) dialog.findViewById(R.id.discardBtn);
-        Button saveButton = (Button) dialog.findViewById(R.id.saveBtn);
+        Button cancelButton = dialog.findViewById(R.id.cancelBtn);
+        Button backwardButton = dialog.findViewById(R.id.discardBtn);
+        Button saveButton = dialog.findViewById(R.id.saveBtn);
 
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -28,11 +28,11 @@ public class NoteLocker extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pin_locker);
-        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         a(toolbar);
-        guideTextView = (TextView)findViewById(R.id.guideText);
-        pinEditText = (EditText)findViewById(R.id.pin);
-        lockButton = (Button)findViewById(R.id.lockButton);
+        guideTextView = findViewById(R.id.guideText);
+        pinEditText = findViewById(R.id.pin);
+        lockButton = findViewById(R.id.lockButton);
 
         lockButton.setOnClickListener(new View.OnClickListener() {
             @Override
