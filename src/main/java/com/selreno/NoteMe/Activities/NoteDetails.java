@@ -169,7 +169,7 @@ public class NoteDetails extends n {
         int bgColor = backgroundDrawable.getColor();
         // Falls back to Typeface.NORMAL (0) if reading the style throws, e.g. when no typeface is
         // set.
-        int typeface = 0;
+        int typeface = Typeface.NORMAL;
         try {
             typeface = descriptionEditText.getTypeface().getStyle();
         } catch (Exception e) {
@@ -288,8 +288,8 @@ public class NoteDetails extends n {
                 int backgroundColor = note.bgColor;
                 // On opaque white the status bar, toolbar and bottom menu keep their default
                 // colors.
-                if (backgroundColor != 0xFFFFFFFF) {
-                    int setColor = ColorUtils.blendARGB(backgroundColor, 0xFF000000, 0.3f);
+                if (backgroundColor != Color.WHITE) {
+                    int setColor = ColorUtils.blendARGB(backgroundColor, Color.BLACK, 0.3f);
                     ColorDrawable colorDrawable
                             = new ColorDrawable(setColor);
                     window.setStatusBarColor(setColor);
@@ -441,10 +441,10 @@ public class NoteDetails extends n {
         } else {
             // From API 23, setExactAndAllowWhileIdle still fires in Doze. From API 19, plain set()
             // may be delayed by batching, so setExact is used.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
                         pendingIntent);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 alarmManager.setExact(AlarmManager.RTC_WAKEUP, cal.getTimeInMillis(),
                         pendingIntent);
             } else {
@@ -471,7 +471,7 @@ public class NoteDetails extends n {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The status bar and toolbar change at once, while the note background fades over 200
             // ms.
-            int setColor = ColorUtils.blendARGB(newColor, 0xFF000000, 0.3f);
+            int setColor = ColorUtils.blendARGB(newColor, Color.BLACK, 0.3f);
             ColorDrawable colorDrawable
                     = new ColorDrawable(setColor);
             window.setStatusBarColor(setColor);
