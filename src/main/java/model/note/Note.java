@@ -70,8 +70,8 @@ public class Note implements Parcelable {
         checked = tmpChecked == 0 ? null : tmpChecked == 1;
         Byte tmpLockMode = parcel.readByte();
         lockMode = tmpLockMode == 0 ? null : tmpLockMode == 1;
-        Byte tmpRemeMode = parcel.readByte();
-        reminderMode = tmpRemeMode == 0 ? null : tmpRemeMode == 1;
+        Byte tmpReminderMode = parcel.readByte();
+        reminderMode = tmpReminderMode == 0 ? null : tmpReminderMode == 1;
         lockPin = parcel.readString();
     }
 
@@ -83,7 +83,7 @@ public class Note implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(this.noteId);
         parcel.writeString(this.title);
         parcel.writeString(this.description);
@@ -106,15 +106,15 @@ public class Note implements Parcelable {
      * A Creator is used to instantiate the parcelable, passing a parcel that has your data in it.
      * */
 
-    public static final Creator<Note> CREATOR = new Creator() {
+    public static final Creator<Note> CREATOR = new Creator<Note>() {
         @Override
-        public Object createFromParcel(Parcel parcel) {
+        public Note createFromParcel(Parcel parcel) {
             return new Note(parcel);
         }
 
         @Override
-        public Object[] newArray(int i) {
-            return new Note[i];
+        public Note[] newArray(int size) {
+            return new Note[size];
         }
     };
 }

@@ -23,10 +23,10 @@ public class AlertReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         //receive data from intent
-        Bundle b = intent.getBundleExtra("MyBundle");
+        Bundle bundle = intent.getBundleExtra("MyBundle");
         // The sender must put a Note under "NoteDetails" inside the "MyBundle" extra; both are
         // dereferenced at once.
-        note = b.getParcelable("NoteDetails");
+        note = bundle.getParcelable("NoteDetails");
         Log.d("title", note.title);
 
         Intent intentNoteDetails = new Intent(context, NoteDetails.class);

@@ -146,15 +146,15 @@ public class NoteDetails extends n {
      * The alarm is found by matching the PendingIntent built in scheduleReminder: request code 1
      * and an Intent aimed at AlertReceiver. Extras take no part in that match.
      */
-    public static void cancelReminder(NoteDetails mContext) {
-        AlarmManager alarmManager = (AlarmManager) mContext.getSystemService(ALARM_SERVICE);
+    public static void cancelReminder(NoteDetails activity) {
+        AlarmManager alarmManager = (AlarmManager) activity.getSystemService(ALARM_SERVICE);
 
-        Intent intent = new Intent(mContext, AlertReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 1, intent, 0);
+        Intent intent = new Intent(activity, AlertReceiver.class);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(activity, 1, intent, 0);
 
         alarmManager.cancel(pendingIntent);
-        mContext.note.reminderMode = false;
-        mContext.alarmButton.setText("Add reminder");
+        activity.note.reminderMode = false;
+        activity.alarmButton.setText("Add reminder");
     }
 
     public void saveNote() {
@@ -650,10 +650,10 @@ public class NoteDetails extends n {
         datePickerDialog = new DatePickerDialog(
                 NoteDetails.this, new DatePickerDialog.OnDateSetListener() {
             @Override
-            public void onDateSet(DatePicker datePicker, int i, int monthOfYear, int dayOfMonth) {
+            public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                 // DatePicker months are zero-based like Calendar.MONTH, so they pass straight
                 // through.
-                reminderCalendar.set(Calendar.YEAR, i);
+                reminderCalendar.set(Calendar.YEAR, year);
                 reminderCalendar.set(Calendar.MONTH, monthOfYear);
                 reminderCalendar.set(Calendar.DATE, dayOfMonth);
                 // The button shows the date here. The time handler then appends the time to this

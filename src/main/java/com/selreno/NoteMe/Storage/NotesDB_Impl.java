@@ -196,8 +196,7 @@ public final class NotesDB_Impl extends NotesDB {
     final b.v.a.c_2.b_2 _sqCfg = new b.v.a.c_2.b_2(_context, _name, _openCallback);
     // The factory in the configuration must be a b.v.a.g.c_2, or this cast fails; NotesDB passes
     // one.
-    final b.v.a.c_2 _helper = ((b.v.a.g.c_2) configuration.a).a(_sqCfg);
-    return _helper;
+    return ((b.v.a.g.c_2) configuration.a).a(_sqCfg);
   }
 
   @Override
